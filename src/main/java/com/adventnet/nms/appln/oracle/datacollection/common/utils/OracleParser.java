@@ -1,0 +1,247 @@
+package com.adventnet.nms.appln.oracle.datacollection.common.utils;
+
+import com.adventnet.nms.appln.oracle.datacollection.common.model.OracleQuery;
+import com.adventnet.nms.appln.oracle.datacollection.common.model.OracleQueryGroup;
+import com.adventnet.nms.appln.oracle.datacollection.common.model.OracleTransaction;
+import com.adventnet.nms.util.NmsUtil;
+import com.adventnet.nms.util.XMLDataReader;
+import com.adventnet.nms.util.XMLNode;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Properties;
+import java.util.Vector;
+
+/**
+ * <p>This Parser Parses the XMLNode's and Creates the Vector of
+ * Oracle.All the XML Node's of Oracle Transaction need to be passed as XMLNode
+ * to parse() method.
+ */
+public class OracleParser{
+   /**
+    * Created lazily by getInstance; the same instance is returned on later calls.
+    */
+   static OracleParser orclParser=null;
+
+  public static OracleParser getInstance(){
+    if(orclParser==null)
+      orclParser=new OracleParser();
+    return orclParser;
+  }
+
+
+  /**
+   * All XML Nodes of The Oracle are to be passed as a SubNode of the
+   * Passed Root Node Which range from TABLE Node with CreateNode, QueryNode,
+   * MapNode
+   * This Method parses the XMLNode and Creates Vector of OracleTransaction
+   * @param rootNode The XML Node used to Create Vector of OracleTransaction
+   * @return Vector of OracleTransaction
+   */
+  public Vector parse(XMLNode rootNode)
+  {
+    XMLNode xmlnode_transaction = null, subNodeRoot=null,subNode2=null;
+    OracleTransaction ot1 =null;
+    Vector transactionVector=null, vt1=null,v1=null;
+    Iterator transactionNodeIterator=null;
+   
+     transactionVector = new Vector();
+     transactionNodeIterator = rootNode.getChildNodes().iterator();
+     while(transactionNodeIterator.hasNext()){
+     	xmlnode_transaction = (XMLNode)transactionNodeIterator.next();
+    	vt1=xmlnode_transaction.getChildNodes();
+		// Every child of the root becomes one OracleTransaction, even one with no TABLE node. Its
+		// name and static flag then stay unset.
+		ot1 = new OracleTransaction();
+		for(int m=0; m<vt1.size(); m++)
+		{
+			subNodeRoot=(XMLNode)vt1.get(m);
+			// Only TABLE and QUERY-GROUP children are read. Other names, such as the CREATE node
+			// written by constructXMLNode, are skipped.
+			if(subNodeRoot.getNodeName().equals("TABLE")){
+                // A missing attribute is concatenated into the literal text "null" here and in the
+                // other ""+ and +"" conversions below, not left as a Java null.
+                ot1.setName(""+subNodeRoot.getAttribute("name"));
+                ot1.setStatic(""+subNodeRoot.getAttribute("static"));
+		   }else if(subNodeRoot.getNodeName().equals("QUERY-GROUP")){
+              OracleQueryGroup oqg1 = new OracleQueryGroup();
+              oqg1.setId(""+subNodeRoot.getAttribute("ID"));
+              v1=subNodeRoot.getChildNodes();
+		      for(int ti2=0;ti2<v1.size();ti2++){
+                OracleQuery oq1 = new OracleQuery();
+			    ArrayList mapNames1=new ArrayList();
+			    // subNode2 is reassigned to each MAP child below, so it must be reset here from v1
+			    // for every query.
+			    subNode2=(XMLNode)v1.get(ti2);
+			    oq1.setSql(subNode2.getAttribute("sql")+"");
+			    Vector v2=subNode2.getChildNodes();
+			    for(int ti3=0;ti3<v2.size();ti3++){
+					subNode2=(XMLNode) v2.get(ti3);
+                    // mapNames1 keeps the MAP nodes in document order, so constructXMLNode writes
+                    // them back in the same order.
+                    mapNames1.add(subNode2.getAttribute("name"));
+					// A MAP with no threshold is stored as "None". constructXMLNode treats "None"
+					// as no threshold, so a parse and rebuild does not add one.
+					if(subNode2.getAttribute("threshold") == null){
+                        oq1.setMapProperty(subNode2.getAttribute("name")+"","None");
+                    }else{
+						oq1.setMapProperty(""+subNode2.getAttribute("name"),""+subNode2.getAttribute("threshold"));
+                    }                    
+				}
+				oq1.setMapNames(mapNames1);		
+				oqg1.setQuery(oq1);
+			  }
+			  ot1.setQueryGroup(oqg1);
+        }  
+		}
+      transactionVector.add(ot1);
+	}
+   return transactionVector;
+  }
+  
+
+  public XMLNode constructXMLNode(Vector transactionVector){
+	XMLNode xmlnode_oracle = new XMLNode();
+	XMLNode xmlnode_transaction =null;
+    XMLNode xmlnode_query_multi =null, xmlnode_oq =null,xmlnode_qm =null,xmlnode_c =null;
+    Iterator transactionVectorIterator = null, queryGroupIterator=null,queryIterator=null;
+    OracleTransaction oracleTransactionObj =null;
+    OracleQueryGroup oracleQueryGroup1= null;
+    OracleQuery oracleQuery=null;
+    Properties mapProps=null;
+    String mapName=null,mapPropertyValues=null; 
+    Vector queryGroupVector=null;
+   
+	xmlnode_oracle.setNodeType(1);
+    xmlnode_oracle.setNodeName("ORACLE");
+
+	transactionVectorIterator = transactionVector.iterator();
+	while(transactionVectorIterator.hasNext()){
+		xmlnode_transaction = new XMLNode();
+		xmlnode_transaction.setNodeType(1);
+		xmlnode_transaction.setNodeName("TRANSACTION");
+		
+		oracleTransactionObj = (OracleTransaction)transactionVectorIterator.next(); 	   
+        xmlnode_query_multi = new XMLNode();
+		xmlnode_query_multi.setNodeType(1);
+		xmlnode_query_multi.setNodeName("TABLE");
+        
+        if(oracleTransactionObj.getName()!= null){
+		  xmlnode_query_multi.setAttribute("name",oracleTransactionObj.getName());
+        }
+
+        if(oracleTransactionObj.getStatic()!= null){
+          xmlnode_query_multi.setAttribute("static", oracleTransactionObj.getStatic());
+         }
+   		
+        // Every TABLE node gets an empty CREATE child, whatever the transaction holds.
+        xmlnode_c = new XMLNode();
+        xmlnode_c.setNodeType(1);
+		xmlnode_c.setNodeName("CREATE");
+		xmlnode_query_multi.addChildNode(xmlnode_c);
+		
+        xmlnode_transaction.addChildNode(xmlnode_query_multi);
+
+    queryGroupVector = oracleTransactionObj.getAllQueryGroups();
+    queryGroupIterator = queryGroupVector.iterator();
+    while(queryGroupIterator.hasNext()){
+    
+    xmlnode_query_multi = new XMLNode();
+    xmlnode_query_multi.setNodeType(1);
+	xmlnode_query_multi.setNodeName("QUERY-GROUP");
+    oracleQueryGroup1 = (OracleQueryGroup)queryGroupIterator.next();
+    if(oracleQueryGroup1.getId()!= null){
+		xmlnode_query_multi.setAttribute("ID",oracleQueryGroup1.getId());
+    }
+    Vector queryV= oracleQueryGroup1.getAllQuerys();
+    queryIterator = queryV.iterator();
+    while(queryIterator.hasNext()){
+      xmlnode_oq = new XMLNode();
+      xmlnode_oq.setNodeType(1);
+      xmlnode_oq.setNodeName("QUERY");
+
+      oracleQuery = (OracleQuery)queryIterator.next();
+      if(oracleQuery.getSql()!= null){
+    	  xmlnode_oq.setAttribute("sql",oracleQuery.getSql());
+      }
+      
+     mapProps = oracleQuery.getMapProperties();
+     Iterator itr = oracleQuery.getMapNames().iterator();
+     while(itr.hasNext()){
+        xmlnode_qm = new XMLNode();
+        xmlnode_qm.setNodeType(1);
+        xmlnode_qm.setNodeName("MAP");
+        mapName = (String)itr.next();
+        mapPropertyValues = mapProps.getProperty(mapName);
+      	// The name is trimmed only on output. parse stores it untrimmed.
+      	if(mapName!= null){
+          xmlnode_qm.setAttribute("name",mapName.trim());
+        }
+        // value is always written empty.
+        xmlnode_qm.setAttribute("value","");
+        // no threshold attribute for maps without a threshold value
+        if((mapPropertyValues== null)|| "None".equals(mapPropertyValues)|| mapPropertyValues.equals(NmsUtil.GetString("Not Applicable"))){
+        }else {
+          xmlnode_qm.setAttribute("threshold",mapPropertyValues);
+        }
+       xmlnode_oq.addChildNode(xmlnode_qm);
+    }
+ 
+      xmlnode_query_multi.addChildNode(xmlnode_oq);
+    } 
+    xmlnode_transaction.addChildNode(xmlnode_query_multi);
+   }	
+    // The TRANSACTION node is attached only after all of its query groups have been added.
+    xmlnode_oracle.addChildNode(xmlnode_transaction);	
+  }	//end of while loop of transactionVector
+   return xmlnode_oracle; 
+  }
+
+
+	/**
+	 * Reads Oracle.xml from the working directory, prints the parsed transactions, then prints the
+	 * rebuilt tree four levels deep.
+	 */
+	public static void main(String args[]) {
+		OracleParser oParser = new OracleParser();
+       	XMLNode rNode = null;
+       	Vector transactionVector = null;
+        OracleTransaction oTransObj = null;
+        XMLDataReader xmlDataReader = new XMLDataReader("Oracle.xml", false);
+        rNode = xmlDataReader.getRootNode();
+        transactionVector = oParser.parse(rNode);
+        Iterator t1 = transactionVector.iterator();
+        while(t1.hasNext()){
+           oTransObj = (OracleTransaction)t1.next();
+           System.out.println("TABLE NAME "+ oTransObj.getName());
+          Properties p1 = oTransObj.getMapProperties();
+          Iterator pt = (Iterator) p1.propertyNames();
+         while (pt.hasNext()){
+            System.out.println(pt.next()+"");
+          }
+                   
+    }
+
+       rNode = oParser.constructXMLNode(transactionVector);
+       Vector t2 = rNode.getChildNodes();
+       for (int i=0;i<t2.size();i++){
+       	    XMLNode xt = (XMLNode)t2.get(i);
+        	System.out.println(xt);
+         	Vector t3 = xt.getChildNodes();
+         	for (int y=0;y<t3.size();y++){
+        		XMLNode xt1 = (XMLNode)t3.get(y);
+             	System.out.println("   "+xt1);
+             	Vector t4 = xt1.getChildNodes();
+             	for (int t=0;t<t4.size();t++){
+					XMLNode xt2 = (XMLNode)t4.get(t);
+                		System.out.println("       "+xt2);
+                		Vector t5 = xt2.getChildNodes();
+                		for (int s=0;s<t5.size();s++){
+        					XMLNode xt3 = (XMLNode)t5.get(s);
+                        	System.out.println("           "+xt3+" name "+ xt3.getAttribute("name"));
+                    	}
+             	}
+         	}
+        }
+    }
+}
