@@ -8,6 +8,7 @@ import com.adventnet.nms.util.XMLDataReader;
 import com.adventnet.nms.util.XMLNode;
 
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Properties;
 import java.util.Vector;
@@ -215,9 +216,9 @@ public class OracleParser{
            oTransObj = (OracleTransaction)t1.next();
            System.out.println("TABLE NAME "+ oTransObj.getName());
           Properties p1 = oTransObj.getMapProperties();
-          Iterator pt = (Iterator) p1.propertyNames();
-         while (pt.hasNext()){
-            System.out.println(pt.next()+"");
+          Enumeration pt = p1.propertyNames();
+         while (pt.hasMoreElements()){
+            System.out.println(pt.nextElement()+"");
           }
                    
     }
