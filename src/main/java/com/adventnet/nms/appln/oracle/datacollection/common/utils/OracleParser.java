@@ -41,61 +41,61 @@ public class OracleParser{
    */
   public Vector parse(XMLNode rootNode)
   {
-    XMLNode xmlnode_transaction = null, subNodeRoot=null,subNode2=null;
-    OracleTransaction ot1 =null;
-    Vector transactionVector=null, vt1=null,v1=null;
+    XMLNode xmlnode_transaction = null, tableOrGroupNode=null,queryOrMapNode=null;
+    OracleTransaction oracleTransaction =null;
+    Vector transactionVector=null, transactionChildNodes=null,queryNodes=null;
     Iterator transactionNodeIterator=null;
    
      transactionVector = new Vector();
      transactionNodeIterator = rootNode.getChildNodes().iterator();
      while(transactionNodeIterator.hasNext()){
      	xmlnode_transaction = (XMLNode)transactionNodeIterator.next();
-    	vt1=xmlnode_transaction.getChildNodes();
+    	transactionChildNodes=xmlnode_transaction.getChildNodes();
 		// Every child of the root becomes one OracleTransaction, even one with no TABLE node. Its
 		// name and static flag then stay unset.
-		ot1 = new OracleTransaction();
-		for(int m=0; m<vt1.size(); m++)
+		oracleTransaction = new OracleTransaction();
+		for(int i=0; i<transactionChildNodes.size(); i++)
 		{
-			subNodeRoot=(XMLNode)vt1.get(m);
+			tableOrGroupNode=(XMLNode)transactionChildNodes.get(i);
 			// Only TABLE and QUERY-GROUP children are read. Other names, such as the CREATE node
 			// written by constructXMLNode, are skipped.
-			if(subNodeRoot.getNodeName().equals("TABLE")){
+			if(tableOrGroupNode.getNodeName().equals("TABLE")){
                 // A missing attribute is concatenated into the literal text "null" here and in the
                 // other ""+ and +"" conversions below, not left as a Java null.
-                ot1.setName(""+subNodeRoot.getAttribute("name"));
-                ot1.setStatic(""+subNodeRoot.getAttribute("static"));
-		   }else if(subNodeRoot.getNodeName().equals("QUERY-GROUP")){
-              OracleQueryGroup oqg1 = new OracleQueryGroup();
-              oqg1.setId(""+subNodeRoot.getAttribute("ID"));
-              v1=subNodeRoot.getChildNodes();
-		      for(int ti2=0;ti2<v1.size();ti2++){
-                OracleQuery oq1 = new OracleQuery();
-			    ArrayList mapNames1=new ArrayList();
-			    // subNode2 is reassigned to each MAP child below, so it must be reset here from v1
+                oracleTransaction.setName(""+tableOrGroupNode.getAttribute("name"));
+                oracleTransaction.setStatic(""+tableOrGroupNode.getAttribute("static"));
+		   }else if(tableOrGroupNode.getNodeName().equals("QUERY-GROUP")){
+              OracleQueryGroup oracleQueryGroup = new OracleQueryGroup();
+              oracleQueryGroup.setId(""+tableOrGroupNode.getAttribute("ID"));
+              queryNodes=tableOrGroupNode.getChildNodes();
+		      for(int j=0;j<queryNodes.size();j++){
+                OracleQuery oracleQuery = new OracleQuery();
+			    ArrayList mapNames=new ArrayList();
+			    // queryOrMapNode is reassigned to each MAP child below, so it must be reset here from queryNodes
 			    // for every query.
-			    subNode2=(XMLNode)v1.get(ti2);
-			    oq1.setSql(subNode2.getAttribute("sql")+"");
-			    Vector v2=subNode2.getChildNodes();
-			    for(int ti3=0;ti3<v2.size();ti3++){
-					subNode2=(XMLNode) v2.get(ti3);
-                    // mapNames1 keeps the MAP nodes in document order, so constructXMLNode writes
+			    queryOrMapNode=(XMLNode)queryNodes.get(j);
+			    oracleQuery.setSql(queryOrMapNode.getAttribute("sql")+"");
+			    Vector mapNodes=queryOrMapNode.getChildNodes();
+			    for(int k=0;k<mapNodes.size();k++){
+					queryOrMapNode=(XMLNode) mapNodes.get(k);
+                    // mapNames keeps the MAP nodes in document order, so constructXMLNode writes
                     // them back in the same order.
-                    mapNames1.add(subNode2.getAttribute("name"));
+                    mapNames.add(queryOrMapNode.getAttribute("name"));
 					// A MAP with no threshold is stored as "None". constructXMLNode treats "None"
 					// as no threshold, so a parse and rebuild does not add one.
-					if(subNode2.getAttribute("threshold") == null){
-                        oq1.setMapProperty(subNode2.getAttribute("name")+"","None");
+					if(queryOrMapNode.getAttribute("threshold") == null){
+                        oracleQuery.setMapProperty(queryOrMapNode.getAttribute("name")+"","None");
                     }else{
-						oq1.setMapProperty(""+subNode2.getAttribute("name"),""+subNode2.getAttribute("threshold"));
+						oracleQuery.setMapProperty(""+queryOrMapNode.getAttribute("name"),""+queryOrMapNode.getAttribute("threshold"));
                     }                    
 				}
-				oq1.setMapNames(mapNames1);		
-				oqg1.setQuery(oq1);
+				oracleQuery.setMapNames(mapNames);		
+				oracleQueryGroup.setQuery(oracleQuery);
 			  }
-			  ot1.setQueryGroup(oqg1);
+			  oracleTransaction.setQueryGroup(oracleQueryGroup);
         }  
 		}
-      transactionVector.add(ot1);
+      transactionVector.add(oracleTransaction);
 	}
    return transactionVector;
   }
