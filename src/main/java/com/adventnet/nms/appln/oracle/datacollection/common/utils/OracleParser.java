@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.Properties;
 import java.util.Vector;
 
+import org.w3c.dom.Node;
+
 /**
  * <p>This Parser Parses the XMLNode's and Creates the Vector of
  * Oracle.All the XML Node's of Oracle Transaction need to be passed as XMLNode
@@ -104,93 +106,93 @@ public class OracleParser{
   public XMLNode constructXMLNode(Vector transactionVector){
 	XMLNode xmlnode_oracle = new XMLNode();
 	XMLNode xmlnode_transaction =null;
-    XMLNode xmlnode_query_multi =null, xmlnode_oq =null,xmlnode_qm =null,xmlnode_c =null;
+    XMLNode xmlnode_table_or_group =null, xmlnode_query =null,xmlnode_map =null,xmlnode_create =null;
     Iterator transactionVectorIterator = null, queryGroupIterator=null,queryIterator=null;
     OracleTransaction oracleTransactionObj =null;
-    OracleQueryGroup oracleQueryGroup1= null;
+    OracleQueryGroup oracleQueryGroup= null;
     OracleQuery oracleQuery=null;
     Properties mapProps=null;
-    String mapName=null,mapPropertyValues=null; 
+    String mapName=null,mapThreshold=null; 
     Vector queryGroupVector=null;
    
-	xmlnode_oracle.setNodeType(1);
+	xmlnode_oracle.setNodeType(Node.ELEMENT_NODE);
     xmlnode_oracle.setNodeName("ORACLE");
 
 	transactionVectorIterator = transactionVector.iterator();
 	while(transactionVectorIterator.hasNext()){
 		xmlnode_transaction = new XMLNode();
-		xmlnode_transaction.setNodeType(1);
+		xmlnode_transaction.setNodeType(Node.ELEMENT_NODE);
 		xmlnode_transaction.setNodeName("TRANSACTION");
 		
 		oracleTransactionObj = (OracleTransaction)transactionVectorIterator.next(); 	   
-        xmlnode_query_multi = new XMLNode();
-		xmlnode_query_multi.setNodeType(1);
-		xmlnode_query_multi.setNodeName("TABLE");
+        xmlnode_table_or_group = new XMLNode();
+		xmlnode_table_or_group.setNodeType(Node.ELEMENT_NODE);
+		xmlnode_table_or_group.setNodeName("TABLE");
         
         if(oracleTransactionObj.getName()!= null){
-		  xmlnode_query_multi.setAttribute("name",oracleTransactionObj.getName());
+		  xmlnode_table_or_group.setAttribute("name",oracleTransactionObj.getName());
         }
 
         if(oracleTransactionObj.getStatic()!= null){
-          xmlnode_query_multi.setAttribute("static", oracleTransactionObj.getStatic());
+          xmlnode_table_or_group.setAttribute("static", oracleTransactionObj.getStatic());
          }
    		
         // Every TABLE node gets an empty CREATE child, whatever the transaction holds.
-        xmlnode_c = new XMLNode();
-        xmlnode_c.setNodeType(1);
-		xmlnode_c.setNodeName("CREATE");
-		xmlnode_query_multi.addChildNode(xmlnode_c);
+        xmlnode_create = new XMLNode();
+        xmlnode_create.setNodeType(Node.ELEMENT_NODE);
+		xmlnode_create.setNodeName("CREATE");
+		xmlnode_table_or_group.addChildNode(xmlnode_create);
 		
-        xmlnode_transaction.addChildNode(xmlnode_query_multi);
+        xmlnode_transaction.addChildNode(xmlnode_table_or_group);
 
     queryGroupVector = oracleTransactionObj.getAllQueryGroups();
     queryGroupIterator = queryGroupVector.iterator();
     while(queryGroupIterator.hasNext()){
     
-    xmlnode_query_multi = new XMLNode();
-    xmlnode_query_multi.setNodeType(1);
-	xmlnode_query_multi.setNodeName("QUERY-GROUP");
-    oracleQueryGroup1 = (OracleQueryGroup)queryGroupIterator.next();
-    if(oracleQueryGroup1.getId()!= null){
-		xmlnode_query_multi.setAttribute("ID",oracleQueryGroup1.getId());
+    xmlnode_table_or_group = new XMLNode();
+    xmlnode_table_or_group.setNodeType(Node.ELEMENT_NODE);
+	xmlnode_table_or_group.setNodeName("QUERY-GROUP");
+    oracleQueryGroup = (OracleQueryGroup)queryGroupIterator.next();
+    if(oracleQueryGroup.getId()!= null){
+		xmlnode_table_or_group.setAttribute("ID",oracleQueryGroup.getId());
     }
-    Vector queryV= oracleQueryGroup1.getAllQuerys();
-    queryIterator = queryV.iterator();
+    Vector queryVector= oracleQueryGroup.getAllQuerys();
+    queryIterator = queryVector.iterator();
     while(queryIterator.hasNext()){
-      xmlnode_oq = new XMLNode();
-      xmlnode_oq.setNodeType(1);
-      xmlnode_oq.setNodeName("QUERY");
+      xmlnode_query = new XMLNode();
+      xmlnode_query.setNodeType(Node.ELEMENT_NODE);
+      xmlnode_query.setNodeName("QUERY");
 
       oracleQuery = (OracleQuery)queryIterator.next();
       if(oracleQuery.getSql()!= null){
-    	  xmlnode_oq.setAttribute("sql",oracleQuery.getSql());
+    	  xmlnode_query.setAttribute("sql",oracleQuery.getSql());
       }
       
      mapProps = oracleQuery.getMapProperties();
-     Iterator itr = oracleQuery.getMapNames().iterator();
-     while(itr.hasNext()){
-        xmlnode_qm = new XMLNode();
-        xmlnode_qm.setNodeType(1);
-        xmlnode_qm.setNodeName("MAP");
-        mapName = (String)itr.next();
-        mapPropertyValues = mapProps.getProperty(mapName);
+     Iterator mapNameIterator = oracleQuery.getMapNames().iterator();
+     while(mapNameIterator.hasNext()){
+        xmlnode_map = new XMLNode();
+        xmlnode_map.setNodeType(Node.ELEMENT_NODE);
+        xmlnode_map.setNodeName("MAP");
+        mapName = (String)mapNameIterator.next();
+        mapThreshold = mapProps.getProperty(mapName);
       	// The name is trimmed only on output. parse stores it untrimmed.
       	if(mapName!= null){
-          xmlnode_qm.setAttribute("name",mapName.trim());
+          xmlnode_map.setAttribute("name",mapName.trim());
         }
         // value is always written empty.
-        xmlnode_qm.setAttribute("value","");
+        xmlnode_map.setAttribute("value","");
         // no threshold attribute for maps without a threshold value
-        if((mapPropertyValues== null)|| "None".equals(mapPropertyValues)|| mapPropertyValues.equals(NmsUtil.GetString("Not Applicable"))){
+        if((mapThreshold== null)|| "None".equals(mapThreshold)|| mapThreshold.equals(NmsUtil.GetString("Not Applicable"))){
         }else {
-          xmlnode_qm.setAttribute("threshold",mapPropertyValues);
+          xmlnode_map.setAttribute("threshold",mapThreshold);
         }
-       xmlnode_oq.addChildNode(xmlnode_qm);
+       xmlnode_query.addChildNode(xmlnode_map);
     }
  
-      xmlnode_query_multi.addChildNode(xmlnode_oq);
+      xmlnode_table_or_group.addChildNode(xmlnode_query);
     } 
-    xmlnode_transaction.addChildNode(xmlnode_query_multi);
+    xmlnode_transaction.addChildNode(xmlnode_table_or_group);
    }	
     // The TRANSACTION node is attached only after all of its query groups have been added.
     xmlnode_oracle.addChildNode(xmlnode_transaction);	
