@@ -207,41 +207,41 @@ public class OracleParser{
 	 */
 	public static void main(String args[]) {
 		OracleParser oParser = new OracleParser();
-       	XMLNode rNode = null;
+       	XMLNode rootNode = null;
        	Vector transactionVector = null;
         OracleTransaction oTransObj = null;
         XMLDataReader xmlDataReader = new XMLDataReader("Oracle.xml", false);
-        rNode = xmlDataReader.getRootNode();
-        transactionVector = oParser.parse(rNode);
-        Iterator t1 = transactionVector.iterator();
-        while(t1.hasNext()){
-           oTransObj = (OracleTransaction)t1.next();
+        rootNode = xmlDataReader.getRootNode();
+        transactionVector = oParser.parse(rootNode);
+        Iterator transactionIterator = transactionVector.iterator();
+        while(transactionIterator.hasNext()){
+           oTransObj = (OracleTransaction)transactionIterator.next();
            System.out.println("TABLE NAME "+ oTransObj.getName());
-          Properties p1 = oTransObj.getMapProperties();
-          Enumeration pt = p1.propertyNames();
-         while (pt.hasMoreElements()){
-            System.out.println(pt.nextElement()+"");
+          Properties mapProps = oTransObj.getMapProperties();
+          Enumeration mapNames = mapProps.propertyNames();
+         while (mapNames.hasMoreElements()){
+            System.out.println(mapNames.nextElement());
           }
                    
     }
 
-       rNode = oParser.constructXMLNode(transactionVector);
-       Vector t2 = rNode.getChildNodes();
-       for (int i=0;i<t2.size();i++){
-       	    XMLNode xt = (XMLNode)t2.get(i);
-        	System.out.println(xt);
-         	Vector t3 = xt.getChildNodes();
-         	for (int y=0;y<t3.size();y++){
-        		XMLNode xt1 = (XMLNode)t3.get(y);
-             	System.out.println("   "+xt1);
-             	Vector t4 = xt1.getChildNodes();
-             	for (int t=0;t<t4.size();t++){
-					XMLNode xt2 = (XMLNode)t4.get(t);
-                		System.out.println("       "+xt2);
-                		Vector t5 = xt2.getChildNodes();
-                		for (int s=0;s<t5.size();s++){
-        					XMLNode xt3 = (XMLNode)t5.get(s);
-                        	System.out.println("           "+xt3+" name "+ xt3.getAttribute("name"));
+       rootNode = oParser.constructXMLNode(transactionVector);
+       Vector transactionNodes = rootNode.getChildNodes();
+       for (int i=0;i<transactionNodes.size();i++){
+       	    XMLNode transactionNode = (XMLNode)transactionNodes.get(i);
+        	System.out.println(transactionNode);
+         	Vector tableOrGroupNodes = transactionNode.getChildNodes();
+         	for (int j=0;j<tableOrGroupNodes.size();j++){
+        		XMLNode tableOrGroupNode = (XMLNode)tableOrGroupNodes.get(j);
+             	System.out.println("   "+tableOrGroupNode);
+             	Vector createOrQueryNodes = tableOrGroupNode.getChildNodes();
+             	for (int k=0;k<createOrQueryNodes.size();k++){
+					XMLNode createOrQueryNode = (XMLNode)createOrQueryNodes.get(k);
+                		System.out.println("       "+createOrQueryNode);
+                		Vector mapNodes = createOrQueryNode.getChildNodes();
+                		for (int m=0;m<mapNodes.size();m++){
+        					XMLNode mapNode = (XMLNode)mapNodes.get(m);
+                        	System.out.println("           "+mapNode+" name "+ mapNode.getAttribute("name"));
                     	}
              	}
          	}
