@@ -86,7 +86,6 @@ public class ApplicationParser {
 				vSNMPNode.add(prop);
 				
 			} else if (node.getNodeName().equals("USER-PROPERTY")) {
-				Vector vec = new Vector();
 				Properties prop = new Properties();
 				String propName = (String) node.getAttribute("propertyName");
 				String propValue = (String) node.getAttribute("propertyValue");
@@ -115,19 +114,19 @@ public class ApplicationParser {
      */
     public TestGroupData parseAndCreateObjects(XMLNode xmlNode) 
     {
-    	Vector testGroupNodes = null;
+    	Vector childNodes = null;
     	TestGroupData testGroup = null;
     	
-    	testGroupNodes = xmlNode.getChildNodes();
-		for(int i = 0; i < testGroupNodes.size(); i++)
+    	childNodes = xmlNode.getChildNodes();
+		for(int i = 0; i < childNodes.size(); i++)
 		{
-			XMLNode applNode = (XMLNode)testGroupNodes.get(i);
+			XMLNode childNode = (XMLNode)childNodes.get(i);
 	
 			// Each TEST-GROUP replaces the previous one, so only the last is returned. Earlier
 			// ones are built and then discarded.
-			if(applNode.getNodeName().equals("TEST-GROUP"))
+			if(childNode.getNodeName().equals("TEST-GROUP"))
 			{
-				testGroup = new TestGroupData(applNode);
+				testGroup = new TestGroupData(childNode);
 			}
 		}
     	
@@ -205,8 +204,7 @@ public class ApplicationParser {
         // The path is relative to the working directory. list() returns null when ./RS is missing
         // or not a directory, and it includes every entry name in no guaranteed order.
         File regionalServerDir = new File("./RS");
-        String[] regionalServers = regionalServerDir.list();
-       return regionalServers;
+       return regionalServerDir.list();
 	}
 
     
