@@ -112,7 +112,7 @@ public class OracleParser{
     OracleQueryGroup oracleQueryGroup= null;
     OracleQuery oracleQuery=null;
     Properties mapProps=null;
-    String mapName=null,mapThreshold=null; 
+    String mapName=null,mapPropertyValues=null; 
     Vector queryGroupVector=null;
    
 	xmlnode_oracle.setNodeType(Node.ELEMENT_NODE);
@@ -156,8 +156,8 @@ public class OracleParser{
     if(oracleQueryGroup.getId()!= null){
 		xmlnode_table_or_group.setAttribute("ID",oracleQueryGroup.getId());
     }
-    Vector queryVector= oracleQueryGroup.getAllQuerys();
-    queryIterator = queryVector.iterator();
+    Vector queryV= oracleQueryGroup.getAllQuerys();
+    queryIterator = queryV.iterator();
     while(queryIterator.hasNext()){
       xmlnode_query = new XMLNode();
       xmlnode_query.setNodeType(Node.ELEMENT_NODE);
@@ -169,13 +169,13 @@ public class OracleParser{
       }
       
      mapProps = oracleQuery.getMapProperties();
-     Iterator mapNameIterator = oracleQuery.getMapNames().iterator();
-     while(mapNameIterator.hasNext()){
+     Iterator itr = oracleQuery.getMapNames().iterator();
+     while(itr.hasNext()){
         xmlnode_map = new XMLNode();
         xmlnode_map.setNodeType(Node.ELEMENT_NODE);
         xmlnode_map.setNodeName("MAP");
-        mapName = (String)mapNameIterator.next();
-        mapThreshold = mapProps.getProperty(mapName);
+        mapName = (String)itr.next();
+        mapPropertyValues = mapProps.getProperty(mapName);
       	// The name is trimmed only on output. parse stores it untrimmed.
       	if(mapName!= null){
           xmlnode_map.setAttribute("name",mapName.trim());
@@ -183,9 +183,9 @@ public class OracleParser{
         // value is always written empty.
         xmlnode_map.setAttribute("value","");
         // no threshold attribute for maps without a threshold value
-        if((mapThreshold== null)|| "None".equals(mapThreshold)|| mapThreshold.equals(NmsUtil.GetString("Not Applicable"))){
+        if((mapPropertyValues== null)|| "None".equals(mapPropertyValues)|| mapPropertyValues.equals(NmsUtil.GetString("Not Applicable"))){
         }else {
-          xmlnode_map.setAttribute("threshold",mapThreshold);
+          xmlnode_map.setAttribute("threshold",mapPropertyValues);
         }
        xmlnode_query.addChildNode(xmlnode_map);
     }
@@ -207,12 +207,12 @@ public class OracleParser{
 	 */
 	public static void main(String args[]) {
 		OracleParser oParser = new OracleParser();
-       	XMLNode rootNode = null;
+       	XMLNode rNode = null;
        	Vector transactionVector = null;
         OracleTransaction oTransObj = null;
         XMLDataReader xmlDataReader = new XMLDataReader("Oracle.xml", false);
-        rootNode = xmlDataReader.getRootNode();
-        transactionVector = oParser.parse(rootNode);
+        rNode = xmlDataReader.getRootNode();
+        transactionVector = oParser.parse(rNode);
         Iterator transactionIterator = transactionVector.iterator();
         while(transactionIterator.hasNext()){
            oTransObj = (OracleTransaction)transactionIterator.next();
@@ -225,8 +225,8 @@ public class OracleParser{
                    
     }
 
-       rootNode = oParser.constructXMLNode(transactionVector);
-       Vector transactionNodes = rootNode.getChildNodes();
+       rNode = oParser.constructXMLNode(transactionVector);
+       Vector transactionNodes = rNode.getChildNodes();
        for (int i=0;i<transactionNodes.size();i++){
        	    XMLNode transactionNode = (XMLNode)transactionNodes.get(i);
         	System.out.println(transactionNode);
